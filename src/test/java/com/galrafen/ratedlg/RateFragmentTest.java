@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RateFragmentTest
 {
-	private static final String STORE = "://play.google.com/store/apps/details?id=com.wizardgames.bg3dhh";
+	private static final String WEB_STORE = "http://play.google.com/store/apps/details?id=com.wizardgames.bg3dhh";
 	private Activity activity;
 	private Dialog dialog;
 
@@ -66,9 +66,9 @@ public class RateFragmentTest
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.wizardgames.bg3dhh", market.getDataString());
 		shadowOf(activity.getApplication()).checkActivities(true);
-		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http" + STORE));
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(WEB_STORE));
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
-		assertEquals("http" + STORE, rate(5).getDataString());
+		assertEquals(WEB_STORE, rate(5).getDataString());
 	}
 
 	@Test
