@@ -2,6 +2,7 @@ package com.galrafen.ratedlg;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import com.wizardgames.bg3dhh.R;
  * Rating dialog: a rating of 4 or 5 opens the store page, any other rating opens an email composer
  * for feedback.
  */
-public class RateFragment extends VADialogFragment
+public class RateFragment extends DialogFragment
 {
 	private ImageButton closeBtn;
 	private RatingBar ratingBar;
