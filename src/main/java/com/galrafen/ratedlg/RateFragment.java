@@ -60,7 +60,7 @@ public class RateFragment extends DialogFragment
 		
 		View view = inflater.inflate(dlgLayout, container);
 		
-		closeBtn = (ImageButton)view.findViewById(dlgCloseBtnId);
+		closeBtn = view.findViewById(dlgCloseBtnId);
 		closeBtn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -74,7 +74,7 @@ public class RateFragment extends DialogFragment
 		});
 		
 		//set rating bar event
-		ratingBar = (RatingBar)view.findViewById(dlgRatingBarId);
+		ratingBar = view.findViewById(dlgRatingBarId);
 		ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() 
 		{
             @Override
@@ -111,7 +111,7 @@ public class RateFragment extends DialogFragment
                         // mail client.
                         startActivity(Intent.createChooser(emailIntent, "Send email using..."));
                     }
-                    catch (android.content.ActivityNotFoundException ex) 
+                    catch (ActivityNotFoundException ex) 
                     {
                         Toast.makeText(getActivity(), "No email clients installed.", Toast.LENGTH_SHORT).show();
                     }
