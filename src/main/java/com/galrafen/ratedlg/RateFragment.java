@@ -1,6 +1,5 @@
 package com.galrafen.ratedlg;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
@@ -42,7 +41,6 @@ public class RateFragment extends DialogFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		Activity activity = UnityPlayer.currentActivity;
 		Context ctx = UnityPlayer.currentActivity;
 		String pkg = ctx.getPackageName(); //needed to get resources
 		
@@ -53,14 +51,9 @@ public class RateFragment extends DialogFragment
 		int btnClose = res.getIdentifier("closeBtn", "id", pkg);	
 		int bar = res.getIdentifier("rating_bar", "id", pkg);
 		
-		//layout and view ids
-		final int dlgLayout = dlg;
-		final int dlgCloseBtnId = btnClose;
-		final int dlgRatingBarId = bar;
+		View view = inflater.inflate(dlg, container);
 		
-		View view = inflater.inflate(dlgLayout, container);
-		
-		closeBtn = view.findViewById(dlgCloseBtnId);
+		closeBtn = view.findViewById(btnClose);
 		closeBtn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -74,7 +67,7 @@ public class RateFragment extends DialogFragment
 		});
 		
 		//set rating bar event
-		ratingBar = view.findViewById(dlgRatingBarId);
+		ratingBar = view.findViewById(bar);
 		ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() 
 		{
             @Override
